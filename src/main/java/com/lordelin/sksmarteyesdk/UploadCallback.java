@@ -1,0 +1,5 @@
+package com.lordelin.sksmarteyesdk;
+
+public interface UploadCallback {
+	void sendMessage2UIThread(String msg);
+}
