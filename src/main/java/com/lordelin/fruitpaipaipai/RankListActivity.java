@@ -438,7 +438,7 @@ public class RankListActivity extends BaseActivity{
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
         // Recycling here means the caller must not reuse this bitmap after the call.
         bitmap.recycle();
-        message.thumbData = WeChatUtil.bmp2bytes(thumbBmp, true);
+        message.thumbData = WeChatUtil.bmpToByteArray(thumbBmp, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");
         req.message = message;
@@ -460,7 +460,7 @@ public class RankListActivity extends BaseActivity{
         // Same order as sendToWeChat: scale first, then recycle.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
         bitmap.recycle();
-        message.thumbData = WeChatUtil.bmp2bytes(thumbBmp, true);
+        message.thumbData = WeChatUtil.bmpToByteArray(thumbBmp, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");
         req.message = message;

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Log wrapper that adds the version and a fixed app tag in front of each message.
  */
-public class LogUtil {
+public class Logs {
 
     /**
      * When false, every method here writes nothing.
@@ -14,7 +14,7 @@ public class LogUtil {
     private static final String TAG = "FruitPaiPaiPai_log";
     private static String version = "1.0.1";
 
-    public static void logi(String tag, String msgString) {
+    public static void i(String tag, String msgString) {
         if (logFlag) {
             // Worked example: "hi" becomes "[1.0.1][FruitPaiPaiPai_log]hi".
             String outputString = "[" + version + "]" + "[" + TAG + "]" + msgString;
@@ -22,7 +22,7 @@ public class LogUtil {
         }
     }
 
-    public static void loge(String tag, String msgString) {
+    public static void e(String tag, String msgString) {
         if (logFlag) {
             String outputString = "[" + version + "]" + "[" + TAG + "]" + msgString;
             Log.e(tag, outputString);
@@ -30,7 +30,7 @@ public class LogUtil {
     }
 
 
-    public static void logd(String tag, String msgString) {
+    public static void d(String tag, String msgString) {
         if (logFlag) {
             String outputString = "[" + version + "]" + "[" + TAG + "]" + msgString;
             Log.d(tag, outputString);
