@@ -23,20 +23,19 @@ public class GetRequest {
     private static final OkHttpClient client = new OkHttpClient();
 
     private final String url;
-    private String cacheKey;
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
 
     public GetRequest(String url) {
         this.url = url;
     }
 
+    /**
+     * This stand-in keeps no cache: every request reaches the network.
+     */
     public GetRequest cacheKey(String cacheKey) {
-        this.cacheKey = cacheKey;
         return this;
     }
 
     public GetRequest cacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return this;
     }
 

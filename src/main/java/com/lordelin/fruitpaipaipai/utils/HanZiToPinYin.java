@@ -13,12 +13,6 @@ import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombi
 public class HanZiToPinYin {
 
     /**
-     * pinyin4j marks the third tone with a breve; pinyin writes it with a caron
-     */
-    private static final String BREVES = "ăĕĭŏŭ";
-    private static final String CARONS = "ǎěǐǒǔ";
-
-    /**
      * The first reading of the character, with tone marks; a character without a reading is
      * returned as it is.
      */
@@ -30,14 +24,8 @@ public class HanZiToPinYin {
         try {
             String[] pinYins = PinyinHelper.toHanyuPinyinStringArray(hanZi, format);
             if (pinYins != null && pinYins.length > 0) {
-                StringBuilder pinYin = new StringBuilder(pinYins[0]);
-                for (int i = 0; i < pinYin.length(); i++) {
-                    int tone = BREVES.indexOf(pinYin.charAt(i));
-                    if (tone >= 0) {
-                        pinYin.setCharAt(i, CARONS.charAt(tone));
-                    }
-                }
-                return pinYin.toString();
+                // pinyin4j marks the third tone with a breve; pinyin writes it with a caron
+                return pinYins[0].replace('ă', 'ǎ').replace('ĕ', 'ě').replace('ĭ', 'ǐ').replace('ŏ', 'ǒ').replace('ŭ', 'ǔ');
             }
         } catch (BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
