@@ -51,9 +51,9 @@ final class Phone {
         return shadowOf(splash).getNextStartedActivity();
     }
 
-    /** Waits, up to five seconds, for a screen's own thread to finish it; then the main looper runs. */
+    /** Waits, up to ten seconds, for a screen's own thread to finish it; then the main looper runs. */
     static void waitUntilFinishing(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();

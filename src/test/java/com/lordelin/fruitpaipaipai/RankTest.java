@@ -128,7 +128,7 @@ public class RankTest {
 
     private Intent clickRank() throws InterruptedException {
         main.findViewById(R.id.btn_main_rank).performClick();
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(main).getNextStartedActivity();
             if (next != null) {

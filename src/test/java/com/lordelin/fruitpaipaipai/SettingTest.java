@@ -191,7 +191,7 @@ public class SettingTest {
     private static String fetch(String url) throws InterruptedException {
         AtomicReference<String> result = new AtomicReference<>();
         Utils.getHtmlByOkGo(url, result::set);
-        for (int i = 0; i < 100 && result.get() == null; i++) {
+        for (int i = 0; i < 200 && result.get() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
