@@ -2,6 +2,7 @@ package com.lordelin.fruitpaipaipai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,7 @@ public class SettingTest {
     @Test
     public void settingsOpenAboutRatingAndFeedback() throws Exception {
         assertEquals("V1.0.8", text(setting, R.id.tv_versionName_setting));
+        assertNull(setting.getActionBar());
         setting.findViewById(R.id.rl_setting_aboutUs).performClick();
         Activity about = Phone.open(shadowOf(setting).getNextStartedActivity());
         assertEquals("V1.0.8", text(about, R.id.tv_about_versionName));
