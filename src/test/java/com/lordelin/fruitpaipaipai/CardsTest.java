@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.lordelin.fruitpaipaipai.Phone.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.lordelin.fruitpaipaipai.bean.FruitInfo;
 import com.lordelin.fruitpaipaipai.dbUtils.FruitInfoDbManager;
@@ -138,10 +138,6 @@ public class CardsTest {
 
     private DataSource raw(int id) {
         return DataSource.toDataSource(app, Uri.parse("android.resource://com.lordelin.fruitpaipaipai/" + id));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void idle(Duration duration) {

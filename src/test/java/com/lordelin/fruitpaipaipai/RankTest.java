@@ -3,6 +3,7 @@ package com.lordelin.fruitpaipaipai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.lordelin.fruitpaipaipai.Phone.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +14,6 @@ import android.content.pm.Signature;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lordelin.fruitpaipaipai.utils.SPUtils;
 
@@ -154,9 +154,5 @@ public class RankTest {
     private static String countedRank(Activity rank) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
         return text(rank, R.id.tv_rankList_rankNum);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

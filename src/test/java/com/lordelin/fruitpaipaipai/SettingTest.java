@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.lordelin.fruitpaipaipai.Phone.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +18,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.lordelin.fruitpaipaipai.utils.Utils;
 import com.lordelin.fruitpaipaipai.wxapi.WXEntryActivity;
@@ -198,9 +198,5 @@ public class SettingTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return result.get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

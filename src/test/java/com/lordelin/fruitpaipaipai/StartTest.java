@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.lordelin.fruitpaipaipai.Phone.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +14,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import com.lordelin.fruitpaipaipai.dbUtils.DbOpenHelper;
 import com.lordelin.fruitpaipaipai.dbUtils.FruitInfoDbManager;
@@ -49,7 +49,7 @@ public class StartTest {
     @Test
     public void firstStartSeedsUserFruitsAndSharePictureThenOpensGuide() throws Exception {
         Activity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertEquals("V1.0.8", ((TextView) splash.findViewById(R.id.tv_versionName_welcome)).getText().toString());
+        assertEquals("V1.0.8", text(splash, R.id.tv_versionName_welcome));
         Phone.waitUntilFinishing(splash);
 
         Intent next = shadowOf(splash).getNextStartedActivity();
