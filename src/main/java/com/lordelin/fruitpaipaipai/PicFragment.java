@@ -72,9 +72,11 @@ public class PicFragment extends Fragment {
         Log.i(TAG, "index: " + index);
         Cursor cursor = fruitInfoManager.getFruitInfoByPage(index);
         int count = 0;
-        // list_data is cleared on each view creation, but names and points are not, so they keep
-        // growing if the view is built again for the same instance.
+        // list_data, names and points are cleared on each view creation, so a view built again for
+        // the same instance holds only the rows read now.
         list_data.clear();
+        names.clear();
+        points.clear();
         // Columns are read by name; reading them in the order of the cursor's columns is not
         // relied on.
         while (cursor.moveToNext()) {

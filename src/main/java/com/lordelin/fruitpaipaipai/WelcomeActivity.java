@@ -234,7 +234,12 @@ public class WelcomeActivity extends BaseActivity {
         // getSystemService returns a plain Object here, so the cast to TelephonyManager is
         // required.
         TelephonyManager TelephonyMgr = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
-        szImei = TelephonyMgr.getDeviceId();
+        // Without privileged phone state a current Android throws here; the id then stays null.
+        try {
+            szImei = TelephonyMgr.getDeviceId();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
 
         return szImei;
     }

@@ -57,7 +57,12 @@ public class SKEyeSDK {
 
         TelephonyManager TelephonyMgr = (TelephonyManager) mContext
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        deviceImei = TelephonyMgr.getDeviceId();
+        // Without privileged phone state a current Android throws; the id then stays unknown.
+        try {
+            deviceImei = TelephonyMgr.getDeviceId();
+        } catch (SecurityException e) {
+            deviceImei = null;
+        }
         systemType = android.os.Build.VERSION.RELEASE; // 手机操作系统
         deviceType = android.os.Build.MODEL; // 手机型号
 

@@ -33,8 +33,14 @@ public class UploadThread extends Thread {
 			e.printStackTrace();
 		} catch (ProtocolException e) {
 			e.printStackTrace();
+			if(mCallback != null){
+				mCallback.sendMessage2UIThread("?|NULL");
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			if(mCallback != null){
+				mCallback.sendMessage2UIThread("?|NULL");
+			}
 		} 
 	}	
 }

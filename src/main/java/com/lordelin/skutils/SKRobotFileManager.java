@@ -44,17 +44,17 @@ public class SKRobotFileManager {
 			String fileName = getSDPath();
 			if(fileName!=null){
 				fileName = fileName+"/"+FILE_NAME;
-				// Must run before initTime and sdf are used; the constructor is the only place
-				// that sets them.
+				// Must run before sdf is used; the constructor is the only place that sets it.
 				setSKRobotFileManager();
+				// Today's date is taken on each call, so a run past midnight starts the next day's file.
+				initTime = new SimpleDateFormat("yyyyMMdd").format(new Date());
 				File file = new File(fileName,initTime+sstr);
 				try {
 					if (!file.getParentFile().exists())
 						file.getParentFile().mkdirs();
 					if (!file.exists()) file.createNewFile();
 					final File dir = new File(fileName);
-					// listFiles gives no defined order, so files[0] is not guaranteed to be the
-					// oldest file.
+					// listFiles gives no defined order, so the oldest file is looked up by its time.
 					final File[] files = dir.listFiles();
 					// 日志目录总大小
 					long totalSize = 0;
@@ -63,16 +63,22 @@ public class SKRobotFileManager {
 					// At most one file is removed per call, so the directory can stay above the
 					// cap for a few writes.
 					if(totalSize > LOG_MAX_SIZE){
-						if(files != null && files.length > 0 && files[0] != null)
-							files[0].delete();
+						if(files != null && files.length > 0 && files[0] != null) {
+							File oldest = files[0];
+							for(File f : files) if(f.lastModified() < oldest.lastModified()) oldest = f;
+							oldest.delete();
+						}
 					}
 
 
 					// Opened in append mode so earlier lines in the same day's file are kept.
 					FileOutputStream filefos = new FileOutputStream(file, true);
-					filefos.write(handleString(str).getBytes());
-					filefos.flush();
-					filefos.close();
+					try {
+						filefos.write(handleString(str).getBytes());
+						filefos.flush();
+					} finally {
+						filefos.close();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}	

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -107,6 +108,16 @@ public class CardsTest {
         Activity again = Phone.open(toDictionary);
         again.findViewById(R.id.iv_mother_dictionary_exit).performClick();
         assertTrue(again.isFinishing());
+
+        // The page's view is built again after the stored order changed
+        FruitInfoDbManager fruits = new FruitInfoDbManager(app);
+        fruits.updateFruitPoint("苹果", 90, "2026-01-04 10:00:00");
+        fruits.updateFruitStarCount(3, "苹果");
+        Fragment page = main.getFragmentManager().findFragmentById(R.id.fl_main_pics);
+        main.getFragmentManager().beginTransaction().detach(page).commitNow();
+        main.getFragmentManager().beginTransaction().attach(page).commitNow();
+        grid().getOnItemLongClickListener().onItemLongClick(grid(), null, 0, 0);
+        assertEquals("苹果", shadowOf(main).getNextStartedActivity().getStringExtra("fruitName"));
     }
 
     @Test

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Environment;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.ImageView;
 
 import com.lordelin.fruitpaipaipai.utils.SPUtils;
@@ -68,6 +70,10 @@ public class RankTest {
         assertEquals(35, new SPUtils().getObject(app, "last_rank", 0));
         rank.findViewById(R.id.iv_ranking_exit).performClick();
         assertTrue(rank.isFinishing());
+
+        // A current phone gives no device id to an app without privileged phone state
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        assertEquals("35%", clickRank().getStringExtra("rank"));
     }
 
     @Test

@@ -137,6 +137,7 @@ public class SettingTest {
         assertEquals("分享成功", weChatAnswers(BaseResp.ErrCode.ERR_OK));
         assertEquals("取消分享", weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL));
         assertEquals("取消分享", weChatAnswers(BaseResp.ErrCode.ERR_AUTH_DENIED));
+        assertEquals("分享失败", weChatAnswers(BaseResp.ErrCode.ERR_SENT_FAILED));
     }
 
     @Test

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
 import com.lordelin.fruitpaipaipai.dbUtils.DbOpenHelper;
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Jobs 1 to 4: the splash's first start, later starts and upgrades, its back key, the guide and
@@ -174,11 +178,27 @@ public class StartTest {
     }
 
     @Test
-    public void dayOfReduceCountsThirtyDayWindows() {
+    public void firstStartWithoutTheDeviceIdStillSeedsAndOpensGuide() throws Exception {
+        // A current phone gives no device id to an app without privileged phone state
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        Activity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Phone.waitUntilFinishing(splash);
+        assertEquals(GuideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("我的名字", new UserInfoDbManager(app).getUserName());
+    }
+
+    @Test
+    public void dayOfReduceCountsThirtyDayWindows() throws Exception {
         assertEquals(10, utils.dayOfReduce(daysAgo(10)));
         assertEquals(0, utils.dayOfReduce(daysAgo(30)));
         assertEquals(15, utils.dayOfReduce(daysAgo(45)));
         assertEquals(16, utils.dayOfReduce(daysAgo(75)));
+        // An install date after today, as after a clock change
+        FutureTask<Integer> tomorrow = new FutureTask<>(() -> utils.dayOfReduce(daysAgo(-1)));
+        Thread count = new Thread(tomorrow);
+        count.setDaemon(true);
+        count.start();
+        assertEquals(0, (int) tomorrow.get(10, TimeUnit.SECONDS));
         assertEquals(0, utils.dayOfReduce("not a date"));
     }
 

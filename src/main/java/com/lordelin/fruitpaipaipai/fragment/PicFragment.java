@@ -81,10 +81,11 @@ public class PicFragment extends Fragment {
         // The grid shows one page of fruit rows; names, points and list_data are filled in the
         // same loop, so a grid position indexes all three alike.
         Cursor cursor=fruitInfoManager.getFruitInfoByPage(index);
-        // list_data is cleared here, but names and points are not, so a second view creation
-        // appends after the old entries and position lookups into names would return the earlier
-        // rows.
+        // list_data, names and points are cleared here, so a second view creation looks positions
+        // up in the rows read now.
         list_data.clear();
+        names.clear();
+        points.clear();
         int len=0;
         while(cursor.moveToNext()){
             String chineseName=cursor.getString(cursor.getColumnIndex("chineseName"));

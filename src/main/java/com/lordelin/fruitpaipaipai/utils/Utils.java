@@ -90,8 +90,9 @@ public class Utils {
             // step through 30-day periods until the one containing days is found
             do {
                 // Under 30 days the result is the day count itself. For example, 10 days gives 10.
+                // An install date after today counts as 0 days.
                 if (days < 30) {
-                    reduceNum = days;
+                    reduceNum = Math.max(days, 0);
                 } else if (days >= 30 * i && days < 30 * (i + 1)) {
                     // For example, 45 days matches i = 1 (30 to 59), giving 45 - 31 + 45 / 30 = 14
                     // + 1 = 15. At 75 days i = 2 matches, giving 75 - 61 + 2 = 16.
@@ -248,7 +249,10 @@ public class Utils {
     public void saveBitmap(Bitmap b) {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             if (dir.exists()) {//文件夹存在则删除
+                // Only an empty folder is deleted; it is made again so the file below can be
+                // written. A folder holding files stays.
                 dir.delete();
+                dir.mkdir();
             } else {//mkdirs:创建多级目录；mkdir():只能建立单层目录
                 // Only a single directory level is created, so this relies on external storage's
                 // root existing.
@@ -312,6 +316,7 @@ public class Utils {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             if (dir.exists()) {
                 dir.delete();
+                dir.mkdir();
             } else {
                 dir.mkdir();
             }
@@ -368,6 +373,7 @@ public class Utils {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             if (dir.exists()) {//文件夹存在则删除
                 dir.delete();
+                dir.mkdir();
             } else {//mkdirs:创建多级目录；mkdir():只能建立单层目录
                 dir.mkdir();
             }

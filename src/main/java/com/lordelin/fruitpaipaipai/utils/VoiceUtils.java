@@ -105,8 +105,7 @@ public class VoiceUtils {
                         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
-                                // The third sound sets no completion listener, so the listener
-                                // from the second sound is still attached and runs again.
+                                // The third sound replaces this listener with one that stops.
                                 try {
                                     mediaPlayer.reset();
                                     Uri uri = Uri.parse("android.resource://com.lordelin.fruitpaipaipai/" + voice_id3);
@@ -114,6 +113,13 @@ public class VoiceUtils {
                                     mediaPlayer.setDataSource(Global.getContext(), uri);
                                     mediaPlayer.prepare();
                                     mediaPlayer.start();
+                                    // The chain ends after the third sound with a stop.
+                                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                        @Override
+                                        public void onCompletion(MediaPlayer mp) {
+                                            mediaPlayer.stop();
+                                        }
+                                    });
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -52,8 +52,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		if (baseResp != null) {
 			//分享回调（类型2：发送消息到微信）
 			if(baseResp.getType() == 2){
-				// Error codes other than the three below fall through silently and leave the
-				// activity open.
+				// Error codes other than the three below show a failed share and close too.
 				switch(baseResp.errCode){
 				case BaseResp.ErrCode.ERR_USER_CANCEL:
 					Log.d("BaseActivity", "onResp: 取消分享");
@@ -70,6 +69,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				case BaseResp.ErrCode.ERR_OK:
 					Log.d("BaseActivity", "onResp: 分享成功");
 					Toast.makeText(WXEntryActivity.this, "分享成功", Toast.LENGTH_SHORT).show();
+					finish();
+					break;
+				default:
+					Log.d("BaseActivity", "onResp: 分享失败");
+					Toast.makeText(WXEntryActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
 					finish();
 					break;
 				}

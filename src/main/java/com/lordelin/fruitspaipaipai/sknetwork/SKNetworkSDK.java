@@ -43,9 +43,14 @@ public class SKNetworkSDK {
 		
 		TelephonyManager TelephonyMgr = (TelephonyManager) context  
 				.getSystemService(Context.TELEPHONY_SERVICE);  
-		// getDeviceId needs phone-state permission on the caller's side; a null or empty result is
-		// replaced below.
-		String szImei = TelephonyMgr.getDeviceId(); 
+		// getDeviceId needs phone-state permission on the caller's side, and privileged phone state
+		// on a current Android, where it throws; a null or empty result is replaced below.
+		String szImei = null;
+		try {
+			szImei = TelephonyMgr.getDeviceId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
 		
 		// Each blank value gets a fixed placeholder, so the native call never receives null or an
 		// empty string.
