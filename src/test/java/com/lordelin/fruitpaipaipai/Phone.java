@@ -43,6 +43,12 @@ final class Phone {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** A current phone gives no device id to an app without privileged phone state. */
+    static void refuseDeviceId() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+    }
+
     /** The launcher opens the splash; returns the intent of the screen it opens after its timer. */
     static Intent runSplash() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Environment;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.widget.ImageView;
 
 import com.lordelin.fruitpaipaipai.utils.SPUtils;
@@ -71,8 +69,7 @@ public class RankTest {
         rank.findViewById(R.id.iv_ranking_exit).performClick();
         assertTrue(rank.isFinishing());
 
-        // A current phone gives no device id to an app without privileged phone state
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        Phone.refuseDeviceId();
         assertEquals("35%", clickRank().getStringExtra("rank"));
     }
 

@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
-import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
 import com.lordelin.fruitpaipaipai.dbUtils.DbOpenHelper;
@@ -179,8 +177,7 @@ public class StartTest {
 
     @Test
     public void firstStartWithoutTheDeviceIdStillSeedsAndOpensGuide() throws Exception {
-        // A current phone gives no device id to an app without privileged phone state
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        Phone.refuseDeviceId();
         Activity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Phone.waitUntilFinishing(splash);
         assertEquals(GuideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
