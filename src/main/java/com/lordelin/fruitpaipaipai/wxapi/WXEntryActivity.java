@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.lordelin.fruitpaipaipai.R;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -51,7 +52,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		Log.d("BaseActivity", "onResp: ");
 		if (baseResp != null) {
 			//分享回调（类型2：发送消息到微信）
-			if(baseResp.getType() == 2){
+			if(baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
 				// Error codes other than the three below show a failed share and close too.
 				switch(baseResp.errCode){
 				case BaseResp.ErrCode.ERR_USER_CANCEL:
