@@ -25,6 +25,7 @@ import com.lordelin.fruitpaipaipai.myApplication.FPPApplication;
 import com.lordelin.fruitpaipaipai.utils.SPUtils;
 import com.lordelin.fruitpaipaipai.utils.Utils;
 import com.lordelin.fruitpaipaipai.utils.WeChatUtil;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -132,7 +133,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.rl_setting_giveScore://给个好评
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse("http://sj.qq.com/myapp/detail.htm?apkName=com.lordelin.fruitpaipaipai");
                 intent.setData(uri);
                 startActivity(intent);
@@ -276,14 +277,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         String shareImgUrl = Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/FruitPaiPaiPai/shareToFriend.jpg";
         final Bundle params = new Bundle();
-        params.putString("imageLocalUrl", shareImgUrl);
-        params.putString("appName", "水果拍拍拍");
-        params.putString("title", "快来挑战吧！");
+        params.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, shareImgUrl);
+        params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "水果拍拍拍");
+        params.putString(QQShare.SHARE_TO_QQ_TITLE, "快来挑战吧！");
         // The same keys and values are used for QQ friend and QQ zone; only cflag differs, 2 here
         // and 1 in shareToQQzone.
-        params.putInt("req_type", 5);
+        params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_IMAGE);
         //分享类型
-        params.putInt("cflag", 2);
+        params.putInt(QQShare.SHARE_TO_QQ_EXT_INT, QQShare.SHARE_TO_QQ_FLAG_QZONE_ITEM_HIDE);
 
         mTencent.shareToQQ(this, params, uiListener);//分享动作
     }
@@ -297,13 +298,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         String shareImgUrl = Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/FruitPaiPaiPai/shareToFriend.jpg";
         final Bundle params = new Bundle();
-        params.putString("imageLocalUrl", shareImgUrl);
-        params.putString("appName", "水果拍拍拍");
-        params.putString("title", "快来挑战吧！");
-        params.putInt("req_type", 5);
+        params.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, shareImgUrl);
+        params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "水果拍拍拍");
+        params.putString(QQShare.SHARE_TO_QQ_TITLE, "快来挑战吧！");
+        params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_IMAGE);
 
         //分享类型
-        params.putInt("cflag", 1);
+        params.putInt(QQShare.SHARE_TO_QQ_EXT_INT, QQShare.SHARE_TO_QQ_FLAG_QZONE_AUTO_OPEN);
 
         // Both QQ targets go through shareToQQ; the QQ zone target is picked by cflag alone.
         mTencent.shareToQQ(this, params, uiListener);//分享动作

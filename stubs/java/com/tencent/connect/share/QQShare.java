@@ -1,8 +1,8 @@
 package com.tencent.connect.share;
 
 /**
- * Stand-in for the QQ share SDK (not served): the share parameters' keys and values, as
- * SettingActivity writes them out.
+ * Stand-in for the QQ share SDK (not served): the keys and values of the share parameters that
+ * the app passes to Tencent.shareToQQ.
  */
 public class QQShare {
     public static final String SHARE_TO_QQ_IMAGE_LOCAL_URL = "imageLocalUrl";
