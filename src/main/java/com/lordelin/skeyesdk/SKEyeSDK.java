@@ -10,6 +10,7 @@ import android.telephony.TelephonyManager;
 import android.util.Base64;
 
 import com.lordelin.skutils.BitmapUtils;
+import com.lordelin.skutils.ConstConfig;
 import com.lordelin.skutils.LogByLordelinUtils;
 import com.lordelin.skutils.judgeParaUtils;
 
@@ -53,7 +54,7 @@ public class SKEyeSDK {
     {
         mApi_key = api_key;
         mApi_secret = api_secret;
-        sdkVersion = "Va1.0.2";
+        sdkVersion = ConstConfig.SKEyeSDK_VERSION;
 
         TelephonyManager TelephonyMgr = (TelephonyManager) mContext
                 .getSystemService(Context.TELEPHONY_SERVICE);
@@ -126,13 +127,13 @@ public class SKEyeSDK {
         String respose;
         String judgeResult;
         judgeResult = judgeParaUtils.judgeApiKeyAndApiSecret(mApi_key, mApi_secret);
-        if(!judgeResult.equals("OK"))
+        if(!judgeResult.equals(ConstConfig.OK))
         {
             return judgeResult;
         }
         judgeResult = judgeParaUtils.judgeImageTagOfImageData(service_name,bitmap);
 
-        if(!judgeResult.equals("OK"))
+        if(!judgeResult.equals(ConstConfig.OK))
         {
             return judgeResult;
         }
@@ -140,7 +141,7 @@ public class SKEyeSDK {
         // The size check runs twice: on the input here, and again on the reduced bitmap, where a
         // too-small result is reported as 10019 and not 10008.
         if(BitmapUtils.judgeBmpIsTooSmall(bitmap)){
-            return "{\"error_code\": 10008,\"error_msg\": \"REQUEST_IMAGE_TOO_SMALL\"}";
+            return ConstConfig.REQUEST_IMAGE_TOO_SMALL;
         }
 
         String encodeStr = "";
@@ -151,7 +152,7 @@ public class SKEyeSDK {
         {
             if(BitmapUtils.judgeBmpIsTooSmall(bmp_tmp))
             {
-                return "{\"error_code\": 10019,\"error_msg\": \"NO_RECOGNITION_RESULT\"}";
+                return ConstConfig.NO_RECOGNITION_RESULT;
             }
             // Colour correction runs only after the reduction step, so it processes the smaller
             // bitmap.
@@ -165,7 +166,7 @@ public class SKEyeSDK {
             }
             catch (OutOfMemoryError e)
             {
-                return "{\"error_code\": 10009,\"error_msg\": \"REQUEST_ENTITY_TOO_LARGE\"}";
+                return ConstConfig.REQUEST_ENTITY_TOO_LARGE;
             }
         }
         // The values are joined without URL-encoding, so the Base64 text is sent as it is.
@@ -193,20 +194,20 @@ public class SKEyeSDK {
 
         String judgeResult;
         judgeResult = judgeParaUtils.judgeApiKeyAndApiSecret(mApi_key, mApi_secret);
-        if(!judgeResult.equals("OK"))
+        if(!judgeResult.equals(ConstConfig.OK))
         {
             imageCallback.recognitionInfo(judgeResult);
             return;
         }
         judgeResult = judgeParaUtils.judgeImageTagOfImageData(service_name,bitmap);
 
-        if(!judgeResult.equals("OK"))
+        if(!judgeResult.equals(ConstConfig.OK))
         {
             imageCallback.recognitionInfo(judgeResult);
             return;
         }
         if(BitmapUtils.judgeBmpIsTooSmall(bitmap)){
-            imageCallback.recognitionInfo("{\"error_code\": 10008,\"error_msg\": \"REQUEST_IMAGE_TOO_SMALL\"}");
+            imageCallback.recognitionInfo(ConstConfig.REQUEST_IMAGE_TOO_SMALL);
             return;
         }
 
@@ -217,7 +218,7 @@ public class SKEyeSDK {
         {
             if(BitmapUtils.judgeBmpIsTooSmall(bmp_tmp))
             {
-                imageCallback.recognitionInfo("{\"error_code\": 10019,\"error_msg\": \"NO_RECOGNITION_RESULT\"}");
+                imageCallback.recognitionInfo(ConstConfig.NO_RECOGNITION_RESULT);
                 return;
             }
             if(redRateValue != 1.0f || greenRateValue != 1.0f || blueRateValue != 1.0f){
@@ -229,7 +230,7 @@ public class SKEyeSDK {
             }
             catch (OutOfMemoryError e)
             {
-                imageCallback.recognitionInfo("{\"error_code\": 10009,\"error_msg\": \"REQUEST_ENTITY_TOO_LARGE\"}");
+                imageCallback.recognitionInfo(ConstConfig.REQUEST_ENTITY_TOO_LARGE);
                 return;
             }
 
@@ -260,13 +261,13 @@ public class SKEyeSDK {
         String respose;
         String judgeResult;
         judgeResult = judgeParaUtils.judgeApiKeyAndApiSecret(mApi_key, mApi_secret);
-        if(!judgeResult.equals("OK"))
+        if(!judgeResult.equals(ConstConfig.OK))
         {
             return judgeResult;
         }
 
         judgeResult = judgeParaUtils.judgeImageTagOfImageUrl(service_name, image_url);
-        if(!judgeResult.equals("OK"))
+        if(!judgeResult.equals(ConstConfig.OK))
         {
             return judgeResult;
         }
@@ -290,13 +291,13 @@ public class SKEyeSDK {
 
         // The default error is set before decoding so that the OutOfMemoryError handler can return
         // it.
-        respose  = "{\"error_code\": 10009,\"error_msg\": \"REQUEST_ENTITY_TOO_LARGE\"}";
+        respose  = ConstConfig.REQUEST_ENTITY_TOO_LARGE;
         Bitmap bitmap;
         try{
             bitmap = BitmapUtils.getDiskBitmap(image_url);
             if(bitmap == null)
             {
-                respose = "{\"error_code\": 10013,\"error_msg\": \"INVALID_IMAGE_URL_ERROR\"}";
+                respose = ConstConfig.INVALID_IMAGE_URL_ERROR;
                 return respose;
             }
         }
@@ -324,14 +325,14 @@ public class SKEyeSDK {
 
         String judgeResult;
         judgeResult = judgeParaUtils.judgeApiKeyAndApiSecret(mApi_key, mApi_secret);
-        if(!judgeResult.equals("OK"))
+        if(!judgeResult.equals(ConstConfig.OK))
         {
             imageCallback.recognitionInfo(judgeResult);
             return;
         }
 
         judgeResult = judgeParaUtils.judgeImageTagOfImageUrl(service_name, image_url);
-        if(!judgeResult.equals("OK"))
+        if(!judgeResult.equals(ConstConfig.OK))
         {
             imageCallback.recognitionInfo(judgeResult);
             return;
@@ -359,13 +360,13 @@ public class SKEyeSDK {
             bitmap = BitmapUtils.getDiskBitmap(image_url);
             if(bitmap == null)
             {
-                imageCallback.recognitionInfo("{\"error_code\": 10013,\"error_msg\": \"INVALID_IMAGE_URL_ERROR\"}");
+                imageCallback.recognitionInfo(ConstConfig.INVALID_IMAGE_URL_ERROR);
                 return;
             }
         }
         catch (OutOfMemoryError e)
         {
-            imageCallback.recognitionInfo("{\"error_code\": 10009,\"error_msg\": \"REQUEST_ENTITY_TOO_LARGE\"}");
+            imageCallback.recognitionInfo(ConstConfig.REQUEST_ENTITY_TOO_LARGE);
             return;
         }
         // Uses the returning bitmap overload and then makes a single callback; its error strings
@@ -390,12 +391,12 @@ public class SKEyeSDK {
         String respose;
         String judgeResult;
         judgeResult = judgeParaUtils.judgeApiKeyAndApiSecret(mApi_key, mApi_secret);
-        if(!judgeResult.equals("OK"))
+        if(!judgeResult.equals(ConstConfig.OK))
         {
             return judgeResult;
         }
         judgeResult = judgeParaUtils.judgeImageTagOfYuv(service_name,image_YUVData,image_width,image_height);
-        if(!judgeResult.equals("OK"))
+        if(!judgeResult.equals(ConstConfig.OK))
         {
             return judgeResult;
         }
@@ -428,13 +429,13 @@ public class SKEyeSDK {
             throws IOException, JSONException, KeyManagementException, NoSuchAlgorithmException {
         String judgeResult;
         judgeResult = judgeParaUtils.judgeApiKeyAndApiSecret(mApi_key, mApi_secret);
-        if(!judgeResult.equals("OK"))
+        if(!judgeResult.equals(ConstConfig.OK))
         {
             imageCallback.recognitionInfo(judgeResult);
             return;
         }
         judgeResult = judgeParaUtils.judgeImageTagOfYuv(service_name,image_YUVData,image_width,image_height);
-        if(!judgeResult.equals("OK"))
+        if(!judgeResult.equals(ConstConfig.OK))
         {
             imageCallback.recognitionInfo(judgeResult);
             return;
