@@ -197,8 +197,7 @@ public class RankListActivity extends BaseActivity{
         iv_weChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isHaveQQ is a generic installed-package check; here it tests for WeChat.
-                if (isHaveQQ(getApplicationContext(), PACKAGE_WECHAT)) {
+                if (isAppInstalled(getApplicationContext(), PACKAGE_WECHAT)) {
                     // The share image is read again on each tap, because the send methods recycle
                     // the bitmap they are given.
                     Bitmap bitmap = utils.readShareBitmap();
@@ -215,7 +214,7 @@ public class RankListActivity extends BaseActivity{
         iv_weChatFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isHaveQQ(getApplicationContext(), PACKAGE_WECHAT)) {
+                if (isAppInstalled(getApplicationContext(), PACKAGE_WECHAT)) {
                     Bitmap bitmap = utils.readShareBitmap();
                     if (bitmap != null) {
                         sendToWXFriend(bitmap);
@@ -233,7 +232,7 @@ public class RankListActivity extends BaseActivity{
             public void onClick(View v) {
                 // QQ sharing passes a local file path rather than a bitmap, so no bitmap is loaded
                 // here.
-                if (isHaveQQ(getApplicationContext(),PACKAGE_QQ) ){
+                if (isAppInstalled(getApplicationContext(),PACKAGE_QQ) ){
                     shareToQQFriend();
                 }else {
                     Toast.makeText(getApplicationContext(),"您的手机未安装QQ",Toast.LENGTH_LONG).show();
@@ -244,7 +243,7 @@ public class RankListActivity extends BaseActivity{
         iv_Zone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isHaveQQ(getApplicationContext(),PACKAGE_QQ) ){
+                if (isAppInstalled(getApplicationContext(),PACKAGE_QQ) ){
                     shareToQQzone();
                 }else {
                     Toast.makeText(getApplicationContext(),"您的手机未安装QQ",Toast.LENGTH_LONG).show();
@@ -320,7 +319,7 @@ public class RankListActivity extends BaseActivity{
      * @param packageName 包名
      * @return 是否有安装
      */
-    public static boolean isHaveQQ(Context context, String packageName) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         PackageManager packageManager = context.getPackageManager();
         // 获取所有已安装程序的包信息
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);

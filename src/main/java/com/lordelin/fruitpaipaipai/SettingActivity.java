@@ -148,7 +148,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // activity as their listener in showPopup.
             case R.id.iv_type_qq:
                 //分享到QQ好友
-                if (isHaveQQ(getApplicationContext(), PACKAGE_QQ)) {//判断是否安装QQ
+                if (isAppInstalled(getApplicationContext(), PACKAGE_QQ)) {//判断是否安装QQ
                     //有QQ
                     shareToQQFriend();
                 } else {
@@ -157,7 +157,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.iv_type_qzone:
                 //分享到QQ空间
-                if (isHaveQQ(getApplicationContext(), PACKAGE_QQ)) {//判断是否安装QQ
+                if (isAppInstalled(getApplicationContext(), PACKAGE_QQ)) {//判断是否安装QQ
                     //有QQ
                     shareToQQzone();
                 } else {
@@ -168,9 +168,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // paths pass a file path instead and do no such check.
             case R.id.iv_type_wechat:
                 //分享到微信
-                if (isHaveQQ(getApplicationContext(), PACKAGE_WECHAT)) {//判断是否安装微信
-                    // isHaveQQ is a generic package lookup, so it also serves for the WeChat
-                    // package here.
+                if (isAppInstalled(getApplicationContext(), PACKAGE_WECHAT)) {//判断是否安装微信
                     Bitmap bitmap = utils.readUrlToFriend();
                     if (bitmap != null) {
                         sendToWeChat(bitmap);
@@ -183,7 +181,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.iv_type_wechat_friend:
                 //分享到朋友圈
-                if (isHaveQQ(getApplicationContext(), PACKAGE_WECHAT)) {//判断是否安装微信
+                if (isAppInstalled(getApplicationContext(), PACKAGE_WECHAT)) {//判断是否安装微信
                     Bitmap bitmap = utils.readUrlToFriend();
                     if (bitmap != null) {
                         sendToWXFriend(bitmap);
@@ -356,7 +354,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * @param packageName QQ或者微信的包名
      * @return 是否安装
      */
-    public static boolean isHaveQQ(Context context, String packageName) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         // 获取packagemanager
         final PackageManager packageManager = context.getPackageManager();
         // 获取所有已安装程序的包信息

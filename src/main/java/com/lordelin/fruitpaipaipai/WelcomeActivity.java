@@ -36,7 +36,7 @@ public class WelcomeActivity extends BaseActivity {
      * Starts true and is only cleared by a back-key press in onKeyDown. Nothing shown sets it back
      * to true.
      */
-    private boolean Flag = true;
+    private boolean startNextScreen = true;
 
 	private SPUtils spUtils = new SPUtils();
 
@@ -123,9 +123,9 @@ public class WelcomeActivity extends BaseActivity {
 				// The current code is saved only after setup, so a launch killed before this point
 				// repeats the setup next time.
 				spUtils.putObject(WelcomeActivity.this.getApplicationContext(), "versionCode", code);
-				// When Flag is false, the next screen is not started, but the splash still
-				// finishes.
-				if (Flag) {
+				// When startNextScreen is false, the next screen is not started, but the splash
+				// still finishes.
+				if (startNextScreen) {
 					WelcomeActivity.this.startActivity(intent);
 				}
 				WelcomeActivity.this.finish();
@@ -250,12 +250,12 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back-key presses are caught only on ACTION_DOWN. This branch clears Flag and returns
-        // false without calling super, so the Activity's own back handling is not started from
-        // here and the key is reported as unhandled. Every other key, and the back key's
+        // Back-key presses are caught only on ACTION_DOWN. This branch clears startNextScreen and
+        // returns false without calling super, so the Activity's own back handling is not started
+        // from here and the key is reported as unhandled. Every other key, and the back key's
         // ACTION_UP, goes to super.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            Flag = false;
+            startNextScreen = false;
             return false;
         } else
             return super.onKeyDown(keyCode, event);

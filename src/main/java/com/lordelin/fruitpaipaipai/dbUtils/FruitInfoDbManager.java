@@ -155,12 +155,12 @@ public class FruitInfoDbManager {
      * 那么SQL语句limit后面的第一个参数可以等式化下：pageindex = （n-1)*(pagesize)
      *
      */
-    public Cursor getFruitInfoByPage(int shade_fruit_info_page) {
+    public Cursor getFruitInfoByPage(int pageIndex) {
         SQLiteDatabase db = helper.getReadableDatabase();
         // Page index is zero-based: page 0 reads rows 0 to 5, page 2 skips 12 rows. Ties on
         // starCount fall back to lastDate ascending, then priority, which keeps paging order
         // stable. A negative page gives a negative offset.
-        Cursor cursor = db.rawQuery("select * from fruitInfo order by starCount desc,lastDate, priority limit 6 offset " + shade_fruit_info_page * 6, null);
+        Cursor cursor = db.rawQuery("select * from fruitInfo order by starCount desc,lastDate, priority limit 6 offset " + pageIndex * 6, null);
         return cursor;
     }
 

@@ -49,11 +49,11 @@ public class PicFragment extends Fragment {
      * framework recreating the fragment; onAttach reads it back.
      */
     public static PicFragment getInstance(int index) {
-        PicFragment t = new PicFragment();
+        PicFragment myFragment = new PicFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("index", index);
-        t.setArguments(bundle);
-        return t;
+        myFragment.setArguments(bundle);
+        return myFragment;
     }
 
     @Override
