@@ -340,8 +340,7 @@ public class FruitInfoDbManager {
         // Fixed-width format lets lastDate sort correctly as plain text in ORDER BY.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
 }

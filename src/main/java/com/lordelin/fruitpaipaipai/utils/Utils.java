@@ -58,10 +58,7 @@ public class Utils {
      * 4 = 22. A scanCount of -1 divides by zero and throws ArithmeticException.
      */
     public int getPointToAdd(int reduceNum, int scanCount) {
-        int point = (int) Math.floor((100 - reduceNum) / (scanCount + 1));
-        return point;
-
-
+        return (int) Math.floor((100 - reduceNum) / (scanCount + 1));
     }
 
 
@@ -526,7 +523,6 @@ public class Utils {
      * "not recognised" text.
      */
     public static String getInfoByConfidence(int confidence) {
-        String info;
         // The map is built lazily once and then shared through a static field. This check is not
         // synchronized.
         if (confidMap == null) {
@@ -534,12 +530,10 @@ public class Utils {
         }
         for (Map.Entry<Integer, String> entry : confidMap.entrySet()) {
             if (confidence >= entry.getKey()) {
-                info = entry.getValue();
-                return info;
+                return entry.getValue();
             }
         }
-        info = "我还不认识这个.";
-        return info;
+        return "我还不认识这个.";
     }
 
     public interface PoemCallBack {

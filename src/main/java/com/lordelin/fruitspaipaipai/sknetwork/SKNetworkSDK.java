@@ -70,7 +70,6 @@ public class SKNetworkSDK {
 		
 		// The native call's first parameter is named mobile, but the device id is passed in that
 		// position.
-		String clientRank = SKFRUITS_GetClientRank(szImei, phoneSystem, mobileType, appType, versionType);
-		return clientRank;
+		return SKFRUITS_GetClientRank(szImei, phoneSystem, mobileType, appType, versionType);
 	}
 }
