@@ -31,8 +31,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 5 and 6, on a phone whose earlier install left three fruits with points: the fruit card
- * pages that speak, and the fruit dictionary.
+ * On a phone whose earlier install left three fruits with points: the fruit card pages that
+ * speak, and the fruit dictionary.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest {

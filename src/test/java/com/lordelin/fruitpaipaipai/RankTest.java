@@ -29,7 +29,7 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * Job 7: the rank page, from the main screen's rank button, with the rank server stand-in.
+ * The rank page, from the main screen's rank button, with the rank server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {

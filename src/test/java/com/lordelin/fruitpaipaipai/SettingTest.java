@@ -40,8 +40,8 @@ import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Jobs 8 to 11: settings, About, Feedback with the feedback server stand-in, the WeChat callback
- * and the page fetch.
+ * Settings, About, Feedback with the feedback server stand-in, the WeChat callback and the page
+ * fetch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {

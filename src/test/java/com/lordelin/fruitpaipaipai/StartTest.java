@@ -34,8 +34,8 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 1 to 4: the splash's first start, later starts and upgrades, its back key, the guide and
- * the post tips page.
+ * The splash's first start, later starts and upgrades, its back key, the guide and the post tips
+ * page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
