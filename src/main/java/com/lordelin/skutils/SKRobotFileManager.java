@@ -26,12 +26,8 @@ public class SKRobotFileManager {
 
 	private static SimpleDateFormat sdf;
 
-	private static String initTime;
-
 	private SKRobotFileManager() {
 		sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
-		SimpleDateFormat mSdf = new SimpleDateFormat("yyyyMMdd");
-		initTime = mSdf.format(new Date());
 	}
 
 	/**
@@ -47,7 +43,7 @@ public class SKRobotFileManager {
 				// Must run before sdf is used; the constructor is the only place that sets it.
 				setSKRobotFileManager();
 				// Today's date is taken on each call, so a run past midnight starts the next day's file.
-				initTime = new SimpleDateFormat("yyyyMMdd").format(new Date());
+				String initTime = new SimpleDateFormat("yyyyMMdd").format(new Date());
 				File file = new File(fileName,initTime+sstr);
 				try {
 					if (!file.getParentFile().exists())
