@@ -178,9 +178,7 @@ public class StartTest {
     @Test
     public void firstStartWithoutTheDeviceIdStillSeedsAndOpensGuide() throws Exception {
         Phone.refuseDeviceId();
-        Activity splash = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Phone.waitUntilFinishing(splash);
-        assertEquals(GuideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(GuideActivity.class.getName(), Phone.runSplash().getComponent().getClassName());
         assertEquals("我的名字", new UserInfoDbManager(app).getUserName());
     }
 
